@@ -20,7 +20,7 @@ class BlobsHeader private constructor(
     @GeneratedProperty(1)
     val blobs: List<BlobLengthId>,
 
-    override val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
+    val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
 ) : AbstractMessage() {
     /**
      * Computed once on first use; the message never changes after construction, so the cached size
@@ -99,7 +99,7 @@ class BlobsHeader private constructor(
         @GeneratedProperty(2)
         val blobLength: ULong,
 
-        override val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
+        val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
     ) : AbstractMessage() {
         /**
          * An absent identifier and a zero blobLength add nothing here, matching what serialize

@@ -75,7 +75,7 @@ class Camera private constructor(
     }
 
     override fun toString(): String =
-        "Camera(fov=" + fov + "" + camPos + "" + camRot +
+        "Camera(fov=" + fov + ", camPos=" + camPos + ", camRot=" + camRot +
             if (unknownFields.isEmpty()) ")" else ", unknownFields=$unknownFields)"
 
     fun copy(builder: Builder.() -> Unit): Camera =

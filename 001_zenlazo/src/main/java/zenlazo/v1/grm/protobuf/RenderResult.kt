@@ -63,7 +63,7 @@ class RenderResult private constructor(
 
     override fun hashCode(): Int {
         var result = unknownFields.hashCode()
-        result = 31 * result + (result?.hashCode() ?: 0)
+        result = 31 * result + (this.result?.hashCode() ?: 0)
         return result
     }
 

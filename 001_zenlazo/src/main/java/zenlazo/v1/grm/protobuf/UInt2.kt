@@ -28,7 +28,6 @@ class UInt2 private constructor(
      * Computed once, on first use; caching holds because every property is immutable. It must stay
      * in step with serialize: same fields, same zero checks.
      */
-    @delegate:JvmSynthetic
     private val `$messageSize`: Int by lazy {
         0.let { size ->
             var sizeVar = size

@@ -30,7 +30,6 @@ class UInt3 private constructor(
      * Evaluated once, on first use; this holds because all properties are immutable. Each branch
      * mirrors one in serialize, and the total must equal the bytes written.
      */
-    @delegate:JvmSynthetic
     private val `$messageSize`: Int by lazy {
         0.let { size ->
             var sizeVar = size

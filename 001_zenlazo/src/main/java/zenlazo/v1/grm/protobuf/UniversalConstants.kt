@@ -23,7 +23,6 @@ class UniversalConstants private constructor(
     val g: Float,
     val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
 ) : AbstractMessage() {
-    @delegate:JvmSynthetic
     private val `$messageSize`: Int by lazy {
         0.let { size ->
             var sizeVar = size

@@ -102,7 +102,7 @@ class ExtensionRangeOptions private constructor(
          * Unknown fields take part in equality, so two messages with the same known fields but
          * different unknown bytes are not equal.
          */
-        override fun equals(other: Any?): Boolean = other is Declaration &&
+        override fun equals(other: kotlin.Any?): Boolean = other is Declaration &&
             other.number == number &&
             other.fullName == fullName &&
             other.type == type &&
@@ -275,7 +275,7 @@ class ExtensionRangeOptions private constructor(
         writer.writeUnknown(unknownFields)
     }
 
-    override fun equals(other: Any?): Boolean = other is ExtensionRangeOptions &&
+    override fun equals(other: kotlin.Any?): Boolean = other is ExtensionRangeOptions &&
         other.declaration == declaration &&
         other.verification == verification &&
         other.features == features &&

@@ -8,10 +8,10 @@ import zenlazo.v1.GeneratedProperty
 import zenlazo.v1.Reader
 import zenlazo.v1.UnknownFieldSet
 import zenlazo.v1.Writer
-import zenlazo.v1.copyList
-import zenlazo.v1.sizeOf
-import zenlazo.v1.sizeOfUInt32
-import zenlazo.v1.unmodifiableList
+import zenlazo.v1.Collections.copyList
+import zenlazo.v1.SizeCodecs.sizeOf
+import zenlazo.v1.SizeCodecs.sizeOfUInt32
+import zenlazo.v1.Collections.unmodifiableList
 
 /**
  * A compiled specification for the defaults of a set of features.
@@ -97,7 +97,7 @@ public class FeatureSetDefaults private constructor(
      * This compares the same four values that hashCode mixes. Keep the two in step when fields
      * change.
      */
-    override fun equals(other: Any?) =
+    override fun equals(other: kotlin.Any?) =
         other is FeatureSetDefaults
             && other.defaults == defaults
             && other.minimumEdition == minimumEdition
@@ -275,7 +275,7 @@ public class FeatureSetDefaults private constructor(
                 builder()
             }.build()
 
-        override fun equals(other: Any?) =
+        override fun equals(other: kotlin.Any?) =
             other is FeatureSetEditionDefault
                 && other.edition == edition
                 && other.overridableFeatures == overridableFeatures

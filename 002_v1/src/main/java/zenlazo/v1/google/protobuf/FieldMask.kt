@@ -320,7 +320,7 @@ class FieldMask : AbstractMessage {
     /**
      * List equality is order-sensitive, so paths ["a", "b"] and ["b", "a"] are not equal.
      */
-    override fun equals(other: Any?): Boolean =
+    override fun equals(other: kotlin.Any?): Boolean =
         other is FieldMask &&
             other.paths == paths &&
             other.unknownFields == unknownFields

@@ -109,7 +109,7 @@ class FileDescriptorSet : AbstractMessage {
     /**
      * Element order matters for equality, just as it does for the hash.
      */
-    override fun equals(other: Any?): Boolean =
+    override fun equals(other: kotlin.Any?): Boolean =
         other is FileDescriptorSet &&
             other.`file` == `file` &&
             other.unknownFields == unknownFields

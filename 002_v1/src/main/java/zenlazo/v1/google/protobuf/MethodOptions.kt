@@ -122,7 +122,7 @@ class MethodOptions private constructor(
         writer.writeUnknown(unknownFields)
     }
 
-    override fun equals(other: Any?): Boolean =
+    override fun equals(other: kotlin.Any?): Boolean =
         other is MethodOptions &&
             other.deprecated == deprecated &&
             other.idempotencyLevel == idempotencyLevel &&

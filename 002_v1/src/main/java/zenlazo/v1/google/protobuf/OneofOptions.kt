@@ -21,7 +21,7 @@ class OneofOptions private constructor(
   val features: FeatureSet?,
   @GeneratedProperty(999)
   val uninterpretedOption: List<UninterpretedOption>,
-  override val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
+  val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
 ) : AbstractMessage() {
   /**
    * Computed once, on first use. The fields are read-only, so the cached size stays valid. The

@@ -18,7 +18,7 @@ class Option private constructor(
   val name: String,
   @GeneratedProperty(2)
   val value: Any?,
-  override val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
+  val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
 ) : AbstractMessage() {
   /**
    * These size conditions mirror serialize(). An empty name is the proto3 default and is neither
