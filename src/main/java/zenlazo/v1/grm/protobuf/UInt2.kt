@@ -29,33 +29,29 @@ class UInt2 private constructor(
      * in step with serialize: same fields, same zero checks.
      */
     private val `$messageSize`: Int by lazy {
-        0.let { size ->
-            var sizeVar = size
-            if (x != 0u) {
-                // Tag 8 is field 1 with varint wire type (1 << 3 | 0) and takes one byte. For x =
-                // 300 this adds 1 + 2 = 3 bytes.
-                sizeVar += SizeCodecs.sizeOfUInt32(8u) + SizeCodecs.sizeOfUInt32(x)
-            }
-            if (y != 0u) {
-                sizeVar += SizeCodecs.sizeOfUInt32(16u) + SizeCodecs.sizeOfUInt32(y)
-            }
-            sizeVar += unknownFields.size()
-            sizeVar
+        var size = 0
+        if (x != 0u) {
+            // Tag 8 is field 1 with varint wire type (1 << 3 | 0) and takes one byte. For x =
+            // 300 this adds 1 + 2 = 3 bytes.
+            size += SizeCodecs.sizeOfUInt32(8u) + SizeCodecs.sizeOfUInt32(x)
         }
+        if (y != 0u) {
+            size += SizeCodecs.sizeOfUInt32(16u) + SizeCodecs.sizeOfUInt32(y)
+        }
+        size += unknownFields.size()
+        size
     }
 
     override fun messageSize(): Int = `$messageSize`
 
     override fun serialize(writer: Writer) {
-        0.let {
-            if (x != 0u) {
-                writer.writeTag(8u).writeUInt32(x)
-            }
-            if (y != 0u) {
-                writer.writeTag(16u).writeUInt32(y)
-            }
-            writer.writeUnknown(unknownFields)
+        if (x != 0u) {
+            writer.writeTag(8u).writeUInt32(x)
         }
+        if (y != 0u) {
+            writer.writeTag(16u).writeUInt32(y)
+        }
+        writer.writeUnknown(unknownFields)
     }
 
     companion object Deserializer : AbstractDeserializer<UInt2>() {

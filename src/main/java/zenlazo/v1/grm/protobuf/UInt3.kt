@@ -31,40 +31,36 @@ class UInt3 private constructor(
      * mirrors one in serialize, and the total must equal the bytes written.
      */
     private val `$messageSize`: Int by lazy {
-        0.let { size ->
-            var sizeVar = size
-            if (x != 0u) {
-                sizeVar += SizeCodecs.sizeOfUInt32(8u) + SizeCodecs.sizeOfUInt32(x)
-            }
-            if (y != 0u) {
-                sizeVar += SizeCodecs.sizeOfUInt32(16u) + SizeCodecs.sizeOfUInt32(y)
-            }
-            if (z != 0u) {
-                // Tag 24 is field 3 << 3 with varint wire type 0. For z = 1 this adds 1 tag byte +
-                // 1 value byte = 2 bytes.
-                sizeVar += SizeCodecs.sizeOfUInt32(24u) + SizeCodecs.sizeOfUInt32(z)
-            }
-            sizeVar += unknownFields.size()
-            sizeVar
+        var size = 0
+        if (x != 0u) {
+            size += SizeCodecs.sizeOfUInt32(8u) + SizeCodecs.sizeOfUInt32(x)
         }
+        if (y != 0u) {
+            size += SizeCodecs.sizeOfUInt32(16u) + SizeCodecs.sizeOfUInt32(y)
+        }
+        if (z != 0u) {
+            // Tag 24 is field 3 << 3 with varint wire type 0. For z = 1 this adds 1 tag byte +
+            // 1 value byte = 2 bytes.
+            size += SizeCodecs.sizeOfUInt32(24u) + SizeCodecs.sizeOfUInt32(z)
+        }
+        size += unknownFields.size()
+        size
     }
 
     override fun messageSize(): Int = `$messageSize`
 
     override fun serialize(writer: Writer) {
-        0.let {
-            if (x != 0u) {
-                writer.writeTag(8u).writeUInt32(x)
-            }
-            if (y != 0u) {
-                writer.writeTag(16u).writeUInt32(y)
-            }
-            if (z != 0u) {
-                // Fields are written in number order, with unknown fields last.
-                writer.writeTag(24u).writeUInt32(z)
-            }
-            writer.writeUnknown(unknownFields)
+        if (x != 0u) {
+            writer.writeTag(8u).writeUInt32(x)
         }
+        if (y != 0u) {
+            writer.writeTag(16u).writeUInt32(y)
+        }
+        if (z != 0u) {
+            // Fields are written in number order, with unknown fields last.
+            writer.writeTag(24u).writeUInt32(z)
+        }
+        writer.writeUnknown(unknownFields)
     }
 
     companion object Deserializer : AbstractDeserializer<UInt3>() {

@@ -24,37 +24,33 @@ class UniversalConstants private constructor(
     val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
 ) : AbstractMessage() {
     private val `$messageSize`: Int by lazy {
-        0.let { size ->
-            var sizeVar = size
-            // floats are written as fixed 4-byte values
-            if (c != 0F) {
-                // Tag 13 is field 1 with wire type 5 (fixed32): 1 << 3 | 5. That is one tag byte
-                // plus 4 data bytes, so 5 bytes per set field and 10 with both set.
-                sizeVar += SizeCodecs.sizeOfUInt32(13u) + 4
-            }
-            if (g != 0F) {
-                // Tag 21 = 2 << 3 | 5.
-                sizeVar += SizeCodecs.sizeOfUInt32(21u) + 4
-            }
-            sizeVar += unknownFields.size()
-            sizeVar
+        var size = 0
+        // floats are written as fixed 4-byte values
+        if (c != 0F) {
+            // Tag 13 is field 1 with wire type 5 (fixed32): 1 << 3 | 5. That is one tag byte
+            // plus 4 data bytes, so 5 bytes per set field and 10 with both set.
+            size += SizeCodecs.sizeOfUInt32(13u) + 4
         }
+        if (g != 0F) {
+            // Tag 21 = 2 << 3 | 5.
+            size += SizeCodecs.sizeOfUInt32(21u) + 4
+        }
+        size += unknownFields.size()
+        size
     }
 
     override fun messageSize(): Int = `$messageSize`
 
     override fun serialize(writer: Writer) {
-        0.let {
-            if (c != 0F) {
-                // These zero checks must match the ones in the size calculation, or the declared
-                // length will differ from the bytes written.
-                writer.writeTag(13u).write(c)
-            }
-            if (g != 0F) {
-                writer.writeTag(21u).write(g)
-            }
-            writer.writeUnknown(unknownFields)
+        if (c != 0F) {
+            // These zero checks must match the ones in the size calculation, or the declared
+            // length will differ from the bytes written.
+            writer.writeTag(13u).write(c)
         }
+        if (g != 0F) {
+            writer.writeTag(21u).write(g)
+        }
+        writer.writeUnknown(unknownFields)
     }
 
     companion object Deserializer : AbstractDeserializer<UniversalConstants>() {
