@@ -25,27 +25,27 @@ class Texture private constructor(
   val unknownFields: UnknownFieldSet = UnknownFieldSet.empty()
 ) : AbstractMessage() {
   private val messageSize: Int by lazy {
-    var momoizedSerializedSize = 0
+    var memoizedSerializedSize = 0
 
     if (width != 0u) {
-      momoizedSerializedSize += SizeCodecs.sizeOfUInt32(8u) + SizeCodecs.sizeOfUInt32(width)
+      memoizedSerializedSize += SizeCodecs.sizeOfUInt32(8u) + SizeCodecs.sizeOfUInt32(width)
     }
 
     if (height != 0u) {
-      momoizedSerializedSize += SizeCodecs.sizeOfUInt32(16u) + SizeCodecs.sizeOfUInt32(height)
+      memoizedSerializedSize += SizeCodecs.sizeOfUInt32(16u) + SizeCodecs.sizeOfUInt32(height)
     }
 
     if (blobIdent != null) {
-      momoizedSerializedSize += SizeCodecs.sizeOfUInt32(26u) + SizeCodecs.sizeOf(blobIdent)
+      memoizedSerializedSize += SizeCodecs.sizeOfUInt32(26u) + SizeCodecs.sizeOf(blobIdent)
     }
 
     if (encoding.value != 0) {
-      momoizedSerializedSize += SizeCodecs.sizeOfUInt32(32u) + SizeCodecs.sizeOf(encoding)
+      memoizedSerializedSize += SizeCodecs.sizeOfUInt32(32u) + SizeCodecs.sizeOf(encoding)
     }
 
-    momoizedSerializedSize += unknownFields.size()
+    memoizedSerializedSize += unknownFields.size()
 
-    momoizedSerializedSize
+    memoizedSerializedSize
   }
 
   override fun messageSize(): Int = messageSize
