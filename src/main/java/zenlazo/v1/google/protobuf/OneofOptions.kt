@@ -87,11 +87,10 @@ class OneofOptions private constructor(
    * assigns.
    */
   fun copy(builder: Builder.() -> Unit): OneofOptions {
-    val existing = this
     return Builder().apply {
-      features = existing.features
-      uninterpretedOption = existing.uninterpretedOption
-      unknownFields = existing.unknownFields
+      features = this@OneofOptions.features
+      uninterpretedOption = this@OneofOptions.uninterpretedOption
+      unknownFields = this@OneofOptions.unknownFields
       builder()
     }.build()
   }

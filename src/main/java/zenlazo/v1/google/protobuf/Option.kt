@@ -74,11 +74,10 @@ class Option private constructor(
         (if (unknownFields.isEmpty()) ")" else ", unknownFields=$unknownFields)")
 
   fun copy(builder: Builder.() -> Unit): Option {
-    val existing = this
     return Builder().apply {
-      name = existing.name
-      value = existing.value
-      unknownFields = existing.unknownFields
+      name = this@Option.name
+      value = this@Option.value
+      unknownFields = this@Option.unknownFields
       builder()
     }.build()
   }
